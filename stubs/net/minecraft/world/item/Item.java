@@ -1,0 +1,8 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+
+public class Item {
+    final int maxDamage;
+
+    public Item(int maxDamage) { this.maxDamage = maxDamage; }
+}
