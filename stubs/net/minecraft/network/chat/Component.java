@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 public record Component(String key, Object... args) {
     public static Component translatable(String key, Object... args) { return new Component(key, args); }
 
-    /** The text of modifier.ns.name.desc is in assets/ns/lang/en_us.json. */
+    /** modifier.ns.x.desc is in assets/ns/lang/en_us.json. */
     public String getString() {
         var in = Component.class.getResourceAsStream("/assets/" + key.split("\\.")[1] + "/lang/en_us.json");
         var text = in == null ? null : new Gson().fromJson(new InputStreamReader(in), Map.class).get(key);
