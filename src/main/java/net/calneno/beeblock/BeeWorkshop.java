@@ -1,5 +1,9 @@
 package net.calneno.beeblock;
 
+import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -10,6 +14,8 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
+import net.calneno.api.AddonModifier;
+import net.calneno.api.AddonModifiers;
 import net.calneno.tool.Modifier;
 import net.calneno.tool.ToolType;
 import net.calneno.util.Text;
@@ -109,14 +115,14 @@ public final class BeeWorkshop {
      * A fresh Ingredient is built from the item tag on each call. For example, "wax" becomes the
      * tag wt_beeblock_workshop:wax.
      */
-    private static java.util.function.Supplier<Ingredient> ingredient(String tag) {
+    private static Supplier<Ingredient> ingredient(String tag) {
         return () -> Ingredient.of(TagKey.create(Registries.ITEM, id(tag)));
     }
     /**
      * For a tool type with id sword and the style "waxed", this gives
      * wt_beeblock_workshop:item/modifier_layers/sword_waxed.
      */
-    private static java.util.function.Function<ToolType, ResourceLocation> art(String style) {
+    private static Function<ToolType, ResourceLocation> art(String style) {
         return t -> id("item/modifier_layers/" + t.id() + "_" + style);
     }
 
@@ -125,26 +131,26 @@ public final class BeeWorkshop {
         mod.registerConfig(ModConfig.Type.SERVER, SPEC);
         // The description lambdas read the config each time they are called, so the text follows
         // the current values. A saving of 0.10 is shown as 10.
-        net.calneno.api.AddonModifiers.register(new net.calneno.api.AddonModifier(id("waxed"),
+        AddonModifiers.register(new AddonModifier(id("waxed"),
                 Modifier.Slot.UPGRADE, BeeWorkshop::waxMax, 8, ingredient("wax"), t -> true,
                 () -> Component.translatable("modifier.wt_beeblock_workshop.waxed.desc", Text.number(saving() * 100D)), ChatFormatting.YELLOW,
-                java.util.Set.of(), BeeWorkshop::saving, art("waxed")));
+                Set.of(), BeeWorkshop::saving, art("waxed")));
 
-        net.calneno.api.AddonModifiers.register(new net.calneno.api.AddonModifier(id("honeybound"),
+        AddonModifiers.register(new AddonModifier(id("honeybound"),
                 Modifier.Slot.ABILITY, BeeWorkshop::honeyMax, 8, ingredient("honey"),
                 t -> t == ToolType.SWORD || t == ToolType.AXE || t == ToolType.BROAD_AXE,
                 () -> Component.translatable("modifier.wt_beeblock_workshop.honeybound.desc", Text.number(duration() / 20D)), ChatFormatting.GOLD,
-                java.util.Set.of(), () -> 0D, art("honeybound")));
+                Set.of(), () -> 0D, art("honeybound")));
 
-        net.calneno.api.AddonModifiers.register(new net.calneno.api.AddonModifier(id("propolis_seal"),
+        AddonModifiers.register(new AddonModifier(id("propolis_seal"),
                 Modifier.Slot.UPGRADE, BeeWorkshop::propolisMax, 8, ingredient("propolis"), t -> true,
                 () -> Component.translatable("modifier.wt_beeblock_workshop.propolis_seal.desc", Text.number(propolisSaving() * 100D)),
-                ChatFormatting.GOLD, java.util.Set.of(), BeeWorkshop::propolisSaving, art("propolis_seal")));
+                ChatFormatting.GOLD, Set.of(), BeeWorkshop::propolisSaving, art("propolis_seal")));
 
-        net.calneno.api.AddonModifiers.register(new net.calneno.api.AddonModifier(id("royal_renewal"),
+        AddonModifiers.register(new AddonModifier(id("royal_renewal"),
                 Modifier.Slot.ABILITY, BeeWorkshop::royalMax, 4, ingredient("royal_jelly"), t -> true,
                 () -> Component.translatable("modifier.wt_beeblock_workshop.royal_renewal.desc",
                         royalRepair(), Text.number(royalInterval() / 20D), Text.number(royalExhaustion())), ChatFormatting.LIGHT_PURPLE,
-                java.util.Set.of(), () -> 0D, art("royal_renewal")));
+                Set.of(), () -> 0D, art("royal_renewal")));
     }
 }
